@@ -45,7 +45,7 @@ public class Functions {
         double radiant = 0;
         if (x > 0) {
             radiant = Math.toDegrees(Math.atan(y / x));
-        } else if (x < 0 && y > 0) {
+        } else if (x < 0 && y >= 0) {
             radiant = Math.toDegrees(Math.atan((y / x)) + Math.PI);
         } else if (x < 0 && y < 0) {
             radiant = Math.toDegrees(Math.atan((y / x)) - Math.PI);

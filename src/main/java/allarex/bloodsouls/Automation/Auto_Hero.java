@@ -110,7 +110,7 @@ public class Auto_Hero {
         // equipment, columns 0 to 4 in the order of these lines.
         engine.hero_max_hp=engine.hero_basic_hp+engine.helmplus[engine.hero_helmnr][0]+engine.waffenplus[engine.hero_waffennr][0];
         engine.hero_max_power=engine.hero_basic_power+engine.helmplus[engine.hero_helmnr][1]+engine.waffenplus[engine.hero_waffennr][1];
-        engine.hero_max_mana=engine.hero_basic_mana-engine.helmplus[engine.hero_helmnr][2]-engine.waffenplus[engine.hero_waffennr][2];
+        engine.hero_max_mana=engine.hero_basic_mana+engine.helmplus[engine.hero_helmnr][2]+engine.waffenplus[engine.hero_waffennr][2];
         engine.hero_herzplus=engine.hero_basic_herzplus+engine.helmplus[engine.hero_helmnr][3]+engine.waffenplus[engine.hero_waffennr][3];
         engine.hero_attack=engine.hero_basic_attack+engine.helmplus[engine.hero_helmnr][4]+engine.waffenplus[engine.hero_waffennr][4];
 

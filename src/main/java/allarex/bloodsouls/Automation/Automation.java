@@ -218,7 +218,7 @@ public class Automation {
 	      {
 	      for (int i=entnr; i<engine.splashcount-1; i++)
 	         {
-	         for (int i1=0; i1<5; i1++)
+	         for (int i1=0; i1<6; i1++)
 	             engine.splashes[i][i1]=engine.splashes[i+1][i1];
 	         engine.splashstamps[i]=engine.splashstamps[i+1];
 	         }

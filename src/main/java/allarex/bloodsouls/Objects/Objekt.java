@@ -134,7 +134,7 @@ public class Objekt
  	    {
 	    	indexsize = dis.readInt();	    	// INDEX Length      		  
 			index = new short[indexsize];   // Index Data Array
-			int c = 0;		    				
+			int ci = 0;		    				
 			for (int i = 0;i<indexsize;i++) // DATA
 			{
 				// Narrowed to 16 bits, so an index above 32767 wraps to a negative short.
@@ -153,16 +153,16 @@ public class Objekt
 			{
 				// Three floats (x, y, z) per vertex in every frame.
 				vertexList[i] = new float[datasize*3];
-				c = 0;
+				ci = 0;
 				int cc = 0;	
 				for (int ii = 0;ii<datasize;ii++) // DATA
 				{
-					vertexList[i][c] = dis.readInt()/1000f;						// X				
-					c++;
-					vertexList[i][c] = dis.readInt()/1000f;						// Y				
-					c++;
-					vertexList[i][c] = dis.readInt()/1000f;						// Z				
-					c++;
+					vertexList[i][ci] = dis.readInt()/1000f;						// X				
+					ci++;
+					vertexList[i][ci] = dis.readInt()/1000f;						// Y				
+					ci++;
+					vertexList[i][ci] = dis.readInt()/1000f;						// Z				
+					ci++;
 					
 					
 					// Only frame 0 records carry U and V after X, Y, Z, five ints instead of

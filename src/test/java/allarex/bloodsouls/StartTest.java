@@ -1,0 +1,22 @@
+package allarex.bloodsouls;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class StartTest extends GameTest {
+
+    @Test
+    public void loadingScreenLeadsToTheMainMenuOnTheMenuMap() {
+        assertEquals(2, Engine.engine_stage);
+        assertEquals(1, Engine.mainmenu);
+        assertEquals(99, Engine.map_now.mapnumber);
+        // helm 1 (plate) and weapon 1 from the equipment tables, refilled
+        assertEquals(100 - 2 + 0, Engine.hero_max_hp);
+        assertEquals(100 + 10 + 6, Engine.hero_max_power);
+        assertEquals(100 - 5 + 0, Engine.hero_max_mana);
+        assertEquals(50 + 3 + 0, Engine.hero_herzplus);
+        assertEquals(10 + 0 + 10, Engine.hero_attack);
+        assertEquals(Engine.hero_max_power, Engine.hero_power);
+    }
+}
