@@ -58,6 +58,12 @@ public class Play {
         ev.recycle();
     }
 
+    public static void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        draw(0);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
     public static void key(String name) throws ReflectiveOperationException {
         int code = KeyEvent.class.getField("KEYCODE_" + name).getInt(null);
         long now = android.os.SystemClock.uptimeMillis();
@@ -118,11 +124,7 @@ public class Play {
             String[] w = line.trim().split("\\s+");
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             switch (w[0]) {
-                case "tap":
-                    touch(MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
-                    draw(0);
-                    touch(MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
-                    break;
+                case "tap": tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
                 case "down": touch(MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
                 case "move": touch(MotionEvent.ACTION_MOVE, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
                 case "up": touch(MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;

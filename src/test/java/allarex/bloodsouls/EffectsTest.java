@@ -2,6 +2,8 @@ package allarex.bloodsouls;
 
 import static org.junit.Assert.assertEquals;
 
+import allarex.bloodsouls.Automation.Auto_Fight;
+
 import org.junit.Test;
 
 public class EffectsTest extends GameTest {
@@ -19,5 +21,31 @@ public class EffectsTest extends GameTest {
         assertEquals(2, Engine.splashes[0][4], 0);
         assertEquals(1f, Engine.splashes[0][5], 0);
         assertEquals(20, Engine.splashes[0][3], 0);
+    }
+
+    @Test
+    public void atMostFiftySplashesAreKept() {
+        Auto_Fight fight = new Auto_Fight();
+        for (int i = 0; i < 51; i++) fight.AddSplash(i, 0, 0, 2, System.currentTimeMillis());
+        assertEquals(50, Engine.splashcount);
+        assertEquals(49, Engine.splashes[49][0], 0);
+        assertEquals(1, Engine.splashes[49][5], 0);            // type 2 at full scale
+    }
+
+    @Test
+    public void anExpiredDamageNumberGoesOneAFrame() {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            Engine.attackpoints[i] = new float[]{i, 0, 0, 10 + i, 1};
+            Engine.attackstamps[i] = i == 2 ? now : now - 1000;
+        }
+        Engine.attackpointcount = 3;
+        Play.draw(0);
+        assertEquals(2, Engine.attackpointcount);
+        assertEquals(0, Engine.attackpoints[0][0], 0);
+        assertEquals(12, Engine.attackpoints[1][3], 0);        // the fresh one moved down
+        Play.draw(0);
+        assertEquals(1, Engine.attackpointcount);
+        assertEquals(12, Engine.attackpoints[0][3], 0);
     }
 }

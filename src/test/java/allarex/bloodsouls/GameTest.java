@@ -29,6 +29,30 @@ public abstract class GameTest {
         Play.start();
     }
 
+    /** From the main menu: Start New Game, name A, START, through the teleport onto map 0. */
+    static void newGame() {
+        Play.tap(640, 650);
+        Play.tap(910, 630);
+        Play.tap(435, 240);
+        Play.tap(1200, 690);
+        finishTeleport();
+    }
+
+    /** Moves the running teleport's stamp back instead of waiting: past the swap, then to its end. */
+    static void finishTeleport() {
+        Engine.teleportstamp -= 6001;
+        Play.draw(0);
+        Engine.teleportstamp -= 9000;
+        Play.draw(0);
+    }
+
+    /** Puts the hero somewhere, as its last unblocked place too, and draws a frame. */
+    static void placeHero(float x, float z) {
+        Engine.campos[0] = Engine.oldcampos[0] = x;
+        Engine.campos[2] = Engine.oldcampos[2] = z;
+        Play.draw(0);
+    }
+
     private static Object copy(Object value) {
         if (value instanceof Object[]) {
             Object[] rows = ((Object[]) value).clone();
