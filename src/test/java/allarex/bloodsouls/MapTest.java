@@ -22,9 +22,9 @@ public class MapTest extends GameTest {
         assertEquals(0, hub.enemies[1].typ);
         assertEquals(50, hub.enemies[1].maxhp);
         assertEquals(-12, hub.enemies[1].pos[0], 0);
-        assertEquals(6, hub.physobs[1].miny, 0);
+        assertEquals(6, hub.physobs[0].miny, 0);
         assertEquals(7, hub.blockobs[0].maxx, 0);
-        assertArrayEquals(new int[]{1, 1, 1, 3, 0, 0, 0, 0, 0, 0}, hub.alphascript[0]);
+        assertArrayEquals(new int[]{0, 1, 1, 3, 0, 0, 0, 0, 0, 0}, hub.alphascript[0]);
         assertEquals("Farewell", hub.dialogs[0].answers[2]);
         assertEquals(1, hub.dialogs[0].actions[2]);
         assertArrayEquals(new long[]{0, 3, 1, 200, 0}, hub.actions[1]);

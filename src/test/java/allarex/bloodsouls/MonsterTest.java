@@ -15,6 +15,7 @@ public class MonsterTest extends GameTest {
         Monster crab = Engine.map_now.enemies[1];   // type 0 at (-12, 0, 12)
         placeHero(-12, 6.5f);
         assertEquals(0, crab.stage);
+        assertEquals(12, crab.pos[2], 0);           // waiting, not a step
         placeHero(-12, 9);
         assertEquals(1, crab.stage);
         float before = crab.pos[2];

@@ -20,10 +20,10 @@ public class PhysicTest extends GameTest {
     @Test
     public void theHighestSurfaceUnderTheHeroWinsInsideItsBounds() {
         Engine.Loader.LoadMap(Engine.context, 0);
-        assertEquals(0.5, groundAt(0, 8), 1e-4);     // platform above the floor
-        assertEquals(1, Engine.physob);
-        assertEquals(0, groundAt(0, 0), 1e-4);
+        assertEquals(0.5, groundAt(0, 8), 1e-4);     // platform above the floor listed after it
         assertEquals(0, Engine.physob);
+        assertEquals(0, groundAt(0, 0), 1e-4);
+        assertEquals(1, Engine.physob);
         assertEquals(0, groundAt(2, 8), 1e-4);       // on the platform's edge: outside it
         assertEquals(0.5, groundAt(1.99f, 9.99f), 1e-4);
         Engine.physob = 7;
