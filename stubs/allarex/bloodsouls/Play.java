@@ -31,13 +31,12 @@ public class Play {
     static long downTime;
 
     /** Creates the activity, hands its Engine a surface and draws until the main menu shows. */
-    public static MainActivity start() {
+    public static void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.gameengine.onSurfaceCreated(gl, null);
         MainActivity.gameengine.onSurfaceChanged(gl, 1280, 720);
         while (Engine.engine_stage != 2) draw(0);
         draw(0);
-        return activity;
     }
 
     /** Draws frames for ms milliseconds, at least one. */
