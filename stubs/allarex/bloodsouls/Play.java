@@ -5,6 +5,8 @@
 // FILE holds one command a line: tap X Y, down X Y, move X Y, up X Y (screen pixels, y from the
 // top), key NAME (KeyEvent.KEYCODE_NAME from a gamepad), stick X Y Z RZ, wait MS. After each
 // command it prints one line of what the screen shows. Without -Dplay it prints the main menu.
+// A phone keeps the app's data between launches: the save "BloodSave" outlives a run in
+// target/BloodSave.xml, put back before the activity starts and kept after each command.
 package allarex.bloodsouls;
 
 import android.view.InputDevice;
@@ -17,9 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -29,6 +35,8 @@ public class Play {
     static final GL10 gl = FakeGL.create();
     static MainActivity activity;
     static long downTime;
+    /** The save that outlives a run; a clean build starts without one. */
+    static final File kept = new File("target", SaveLoad.BloodSoulSave + ".xml");
 
     /** Creates the activity, hands its Engine a surface and draws until the main menu shows. */
     public static void start() {
@@ -84,6 +92,13 @@ public class Play {
         ev.recycle();
     }
 
+    /** Copies a file, if it is there, over another. */
+    static void copy(File from, File to) throws IOException {
+        if (!from.exists()) return;
+        to.getParentFile().mkdirs();
+        Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
     /** One line of what the screen shows. */
     public static String status() {
         StringBuilder s = new StringBuilder();
@@ -113,6 +128,8 @@ public class Play {
 
     @Test
     public void play() throws Exception {
+        File saved = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/" + kept.getName());
+        copy(kept, saved);
         start();
         String file = System.getProperty("play");
         if (file == null) {
@@ -133,6 +150,8 @@ public class Play {
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             draw(0);
+            // kept after each command: the MODE key's System.exit ends a run inside one, never in a save
+            copy(saved, kept);
             System.out.println(line.trim() + "  =>  " + status());
         }
     }
