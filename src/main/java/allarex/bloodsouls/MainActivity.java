@@ -125,8 +125,9 @@ public class MainActivity extends Activity {
 
 
 
-        // Returning false leaves the key to default handling even after it was forwarded.
-        return false;
+        // The default handling tracks the back key and leaves every other key to the window, even
+        // after it was forwarded.
+        return super.onKeyDown(keyCode, event);
 
     }
 
@@ -140,7 +141,7 @@ public class MainActivity extends Activity {
 
             return true;
         }
-        return true;
+        return super.onKeyUp(keyCode, event);
 
     }
 

@@ -41,13 +41,13 @@ public class Map {
     public int enemiescount=0;
 
     /**
-     * typ picks the resource: 0 to 4 for the numbered maps, 99 for the menu. Any other value keeps
-     * the mainmap stream opened above.
+     * typ picks the resource: 0 to 4 for the numbered maps, 99 for the menu. Any other value opens
+     * the mainmap stream below them.
      */
     public Map(Context con, int typ) {
 
 
-        InputStream input = con.getResources().openRawResource(R.raw.mainmap);
+        InputStream input = null;
 
 
         mapnumber = typ;
@@ -69,6 +69,7 @@ public class Map {
         if (typ == 99) {
             input = con.getResources().openRawResource(R.raw.menumap);
         }
+        if (input == null) input = con.getResources().openRawResource(R.raw.mainmap);
         // Coordinates are stored as ints scaled by 1000, so 1500 reads as 1.5f and -250 as -0.25f.
         DataInputStream di = new DataInputStream(input);
         int c;
@@ -372,6 +373,7 @@ public class Map {
 
         } catch (Exception e) {
         }
+        try { di.close(); } catch (Exception e) { }
 
     }
 

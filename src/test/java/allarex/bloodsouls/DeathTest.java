@@ -17,10 +17,12 @@ public class DeathTest extends GameTest {
         finishTeleport();
         placeHero(0.5f, 0);                  // touching map 1's teleporter
         placeHero(5, 5);
+        Engine.hero_anistamp -= 500;
         Engine.hero_hp = 0;
         Play.draw(0);
         assertTrue(Engine.death);
         assertEquals(2, Engine.hero_stage);
+        assertEquals(295, Engine.body.frame);    // dying from its first frame
         assertTrue(Engine.teleportstamp > 0);
         finishTeleport();
         assertFalse(Engine.death);

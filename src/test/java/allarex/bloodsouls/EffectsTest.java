@@ -3,8 +3,13 @@ package allarex.bloodsouls;
 import static org.junit.Assert.assertEquals;
 
 import allarex.bloodsouls.Automation.Auto_Fight;
+import allarex.bloodsouls.RenderEngine.Draw_Particles;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class EffectsTest extends GameTest {
 
@@ -21,6 +26,22 @@ public class EffectsTest extends GameTest {
         assertEquals(2, Engine.splashes[0][4], 0);
         assertEquals(1f, Engine.splashes[0][5], 0);
         assertEquals(20, Engine.splashes[0][3], 0);
+    }
+
+    @Test
+    public void aSplashAtItsLastFrameFadesButNotTheNext() {
+        Engine.splashes[0] = new float[]{1, 0, 1, 10, 0, 0.3f};
+        Engine.splashstamps[0] = Engine.timestamp - 500;
+        Engine.splashes[1] = new float[]{2, 0, 2, 20, 0, 1f};
+        Engine.splashstamps[1] = Engine.timestamp;
+        Engine.splashcount = 2;
+        float[] alpha = {0};
+        List<Float> alphas = new ArrayList<>();
+        new Draw_Particles().Draw_BloodSplashes(watchedGL((name, args) -> {
+            if (name.equals("glColor4f")) alpha[0] = (Float) args[3];
+            if (name.equals("glDrawElements")) alphas.add(alpha[0]);
+        }));
+        assertEquals(Arrays.asList(0.5f, 1f), alphas);
     }
 
     @Test

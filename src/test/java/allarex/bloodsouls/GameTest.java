@@ -6,8 +6,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
 
 /**
  * Starts each test on a fresh game, as Play starts it. The engine's state is static and outlives an
@@ -51,6 +56,15 @@ public abstract class GameTest {
         Engine.campos[0] = Engine.oldcampos[0] = x;
         Engine.campos[2] = Engine.oldcampos[2] = z;
         Play.draw(0);
+    }
+
+    /** Play's GL, that first shows each call, its name and arguments, to watch. */
+    static GL10 watchedGL(BiConsumer<String, Object[]> watch) {
+        return (GL10) Proxy.newProxyInstance(GameTest.class.getClassLoader(), new Class<?>[]{GL10.class, GL11.class},
+                (proxy, method, args) -> {
+                    watch.accept(method.getName(), args);
+                    return method.invoke(Play.gl, args);
+                });
     }
 
     private static Object copy(Object value) {

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import allarex.bloodsouls.Objects.Objekt;
+import allarex.bloodsouls.RenderEngine.Draw_Map;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 public class MapTest extends GameTest {
 
@@ -43,5 +50,20 @@ public class MapTest extends GameTest {
         assertArrayEquals(new float[]{0, 1, 0.4f}, java.util.Arrays.copyOf(weapon.vertexList[399], 3), 0);
         assertArrayEquals(new float[]{0.5f, -0f, 0, -1, 1, -1, 0.5f, -0.5f}, weapon.textureList, 0);
         assertEquals(1, new Objekt(Engine.context, 1, 6).index[1]);
+    }
+
+    @Test
+    public void eachWaterObjectIsLiftedOnlyForItsOverlay() {
+        Engine.Loader.LoadMap(Engine.context, 0);
+        Engine.map_now.mapobs[0].texnumb = 26;             // the floor too, beside the hub's water
+        int[] mode = {GL10.GL_MODELVIEW};
+        float[] lift = {0};
+        List<Float> lifts = new ArrayList<>();
+        new Draw_Map().Draw_Wasser(watchedGL((name, args) -> {
+            if (name.equals("glMatrixMode")) mode[0] = (Integer) args[0];
+            if (name.equals("glTranslatef") && mode[0] == GL10.GL_MODELVIEW) lift[0] += (Float) args[1];
+            if (name.equals("glDrawElements")) lifts.add(lift[0]);
+        }));
+        assertEquals(Arrays.asList(0f, 0.02f, 0f, 0.02f), lifts);
     }
 }

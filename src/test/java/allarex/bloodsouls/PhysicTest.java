@@ -3,6 +3,7 @@ package allarex.bloodsouls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import allarex.bloodsouls.Controller.Controller;
 import allarex.bloodsouls.Objects.Monster;
 
 import org.junit.Test;
@@ -54,5 +55,13 @@ public class PhysicTest extends GameTest {
         Engine.Physics.Calc_Physics();
         assertEquals(5.9, m.pos[0], 1e-4);
         assertTrue(m.rot >= 90 && m.rot <= 269);         // turned away
+    }
+
+    @Test
+    public void theControllersRayHitsOnlyInsideTheTriangle() {
+        float[] a = {0, 0, 0}, b = {1, 0, 0}, c = {0, 0, 1}, down = {0, -1, 0};
+        Controller controller = new Controller();
+        assertEquals(1, controller.intersection(a, b, c, new float[]{0.25f, 1, 0.25f}, down), 1e-6);
+        assertEquals(0, controller.intersection(a, b, c, new float[]{0.8f, 1, 0.8f}, down), 0);   // beyond b-c
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import allarex.bloodsouls.Objects.Monster;
 
+import android.view.MotionEvent;
+
 import org.junit.Test;
 
 public class RollHealCurseTest extends GameTest {
@@ -29,6 +31,10 @@ public class RollHealCurseTest extends GameTest {
         Play.tap(1172, 84);
         assertEquals(1, Engine.hearts);
         assertEquals(10 + Engine.hero_herzplus, Engine.hero_hp);
+        Play.touch(MotionEvent.ACTION_DOWN, 180, 540);   // the pad waits for the heal to end
+        Play.draw(0);
+        assertEquals(5, Engine.hero_stage);
+        Play.touch(MotionEvent.ACTION_UP, 180, 540);
         Engine.hero_stage = 0;
         Engine.hero_hp = 90;
         Play.tap(1172, 84);

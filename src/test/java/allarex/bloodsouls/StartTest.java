@@ -1,6 +1,10 @@
 package allarex.bloodsouls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
 
 import org.junit.Test;
 
@@ -18,5 +22,14 @@ public class StartTest extends GameTest {
         assertEquals(50 + 3 + 0, Engine.hero_herzplus);
         assertEquals(10 + 0 + 10, Engine.hero_attack);
         assertEquals(Engine.hero_max_power, Engine.hero_power);
+    }
+
+    @Test
+    public void theBackKeyLeavesTheGameButAGamepadsDoesNot() throws Exception {
+        Play.key("BACK");
+        assertFalse(Play.activity.isFinishing());
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+            Play.activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        assertTrue(Play.activity.isFinishing());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import allarex.bloodsouls.Objects.MultiUseObject;
+
 import org.junit.Test;
 
 public class TalkTest extends GameTest {
@@ -72,5 +74,11 @@ public class TalkTest extends GameTest {
         assertTrue(Engine.splashcount >= 2);
         assertEquals(2, Engine.dialognr);                   // switched, then closed
         assertFalse(Engine.showdialog);
+
+        MultiUseObject chest = Engine.map_now.ios[2];
+        chest.iostage = 1;                                  // opening, its 60 frames played
+        chest.anistamp = Engine.timestamp - 60 * 33;
+        Play.draw(0);
+        assertEquals(2, chest.iostage);
     }
 }

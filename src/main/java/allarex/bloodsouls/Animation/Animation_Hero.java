@@ -17,7 +17,7 @@ public class Animation_Hero {
 
         if (engine.hero_stage == 4) engine.hero_stage = 4; else
         if (engine.hero_stage == 3) engine.hero_stage = 3; else
-        if (engine.cross) engine.hero_stage = 1;
+        if (engine.cross && engine.hero_stage < 5) engine.hero_stage = 1;
 
 
         // Runs after the stage choice so death overrides any action in progress.

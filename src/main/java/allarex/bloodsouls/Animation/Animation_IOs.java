@@ -38,9 +38,9 @@ public class Animation_IOs {
 
                 if (obj.iostage == 1)   //Öffnen
                 {
-                    // Opening ends back in stage 0 after 60 frames; only stage 2 leads to the open
+                    // Opening leads after 60 frames to the action phase, stage 2, and on to the open
                     // chest.
-                    if (new_frame>=60){obj.anistamp = engine.timestamp; obj.iostage = 0;}
+                    if (new_frame>=60){obj.anistamp = engine.timestamp; obj.iostage = 2; new_frame=0;}
                     obj.frame = 61+new_frame;
                 }
 

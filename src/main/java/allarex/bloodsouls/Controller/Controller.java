@@ -99,14 +99,14 @@ public class Controller {
         distanceVector[2] = raypos[2] - v1[2];
         //Das Skalarprodukt
         u = m * (distanceVector[0] * directionCrossEdge2[0] + distanceVector[1] * directionCrossEdge2[1] + distanceVector[2] * directionCrossEdge2[2]);
-        // u and v are barycentric weights of the hit point. Each must lie in 0..1 for the point to
-        // be on the triangle side of its edges.
+        // u and v are barycentric weights of the hit point. Each must lie in 0..1, and their sum
+        // must be at most 1, for the point to be on the triangle.
         if (u < 0.0f || u > 1.0f) return 0;
         distanceCorssEdge1[0] = distanceVector[1] * edgeVector1[2] - distanceVector[2] * edgeVector1[1];
         distanceCorssEdge1[1] = distanceVector[2] * edgeVector1[0] - distanceVector[0] * edgeVector1[2];
         distanceCorssEdge1[2] = distanceVector[0] * edgeVector1[1] - distanceVector[1] * edgeVector1[0];
         v = m * (raydir[0] * distanceCorssEdge1[0] + raydir[1] * distanceCorssEdge1[1] + raydir[2] * distanceCorssEdge1[2]);
-        if (v < 0.0f || v > 1.0f) return 0;
+        if (v < 0.0f || v > 1.0f || u + v > 1.0f) return 0;
         // Das Skalarprodukt ergibt die Entfernung entlang des Strahls
         float distance = m * (edgeVector2[0] * distanceCorssEdge1[0] + edgeVector2[1] * distanceCorssEdge1[1] + edgeVector2[2] * distanceCorssEdge1[2]);
         // A hit behind raypos is returned as 0, so callers cannot tell it from a miss.

@@ -85,7 +85,7 @@ public class Controller_Screen {
                         if (zwx > xx - 200 * ver && zwx < xx + 60 * ver && zwy > 120 * ver && zwy < 200 * ver)
                             add = (char) ((zwx - xx + 200 * ver) / (59 * ver) + 86);
 
-                        if (this.engine.hero_name.length() < 15 * ver && add != 0) {
+                        if (this.engine.hero_name.length() < 15 && add != 0) {
                             this.engine.hero_name = this.engine.hero_name + add;
                         }
                         this.engine.pool.play(this.engine.wavs[12], 1, 1, 1, 0, 1);

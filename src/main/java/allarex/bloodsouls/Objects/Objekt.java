@@ -46,9 +46,9 @@ public class Objekt
 		this.id = ide;
 		this.typ = type;
 		
-		// Default stream, so any id/typ pair not matched below loads ob_dec_1. This includes typ 0
+		// Any id/typ pair not matched below loads the default stream, ob_dec_1. This includes typ 0
 		// for ids 3 and 6.
-		InputStream ins = c.getResources().openRawResource(R.raw.ob_dec_1);
+		InputStream ins = null;
 		
 		if (id == 1)
 		{
@@ -124,6 +124,8 @@ public class Objekt
 			if (typ == 3) ins = c.getResources().openRawResource(R.raw.ob_splash3);   
 		}
 		
+		if (ins == null) ins = c.getResources().openRawResource(R.raw.ob_dec_1);
+		
 		// File layout, as big-endian ints: index count, the indices, vertex count, frame count,
 		// then one record per vertex for each frame. Coordinates are fixed point scaled by 1000,
 		// so 1500 reads as 1.5.
@@ -179,6 +181,7 @@ public class Objekt
 			}
  	    }
  	    catch (Exception e){}
+ 	    try { dis.close(); } catch (Exception e){}
  	  		
  	}
 	

@@ -67,7 +67,7 @@ public class Draw_Map {
      */
     public void Draw_Wasser(GL10 gl) {
         Draw_MAIN renderer = Engine.Renderer;
-        // The 0.02 lift below accumulates across water objects; the pop restores the camera
+        // The 0.02 lift below is undone after each water object; the pop restores the camera
         // matrix.
         gl.glPushMatrix();
         int count = engine.map_now.mapobcount;
@@ -135,6 +135,7 @@ public class Draw_Map {
                 gl.glTranslatef(0.0f, 0.02f, 0.0f);
                 gl.glBindTexture(GL10.GL_TEXTURE_2D, engine.maptex[t2]);
                 renderer.Paint(gl);
+                gl.glTranslatef(0.0f, -0.02f, 0.0f);
 
                 // Texture-matrix calls affect whichever unit is active at each call, so the undo
                 // below hits unit 1. Translating back and then scaling by 2 returns that matrix to

@@ -172,9 +172,11 @@ public class Draw_Particles {
                     if (frame > 48 && grafnr == 2) {
                         frame = 48; //ALTER BEGRENZEN DAMIT ES NICHT UEBERLAEUFT
                     }
-                    // A splash that has reached its last frame is drawn at half alpha.
+                    // A splash that has reached its last frame is drawn at half alpha, any other whole.
                     if ((frame == 9 && grafnr == 0) || (frame == 13 && grafnr == 1) || (frame == 48 && grafnr == 2)) {
                         gl.glColor4f(1, 1, 1, 0.5f);
+                    } else {
+                        gl.glColor4f(1, 1, 1, 1);
                     }
 
                     e.splashobs[grafnr].frame = frame;

@@ -62,7 +62,7 @@ public class Draw_UI_MainMenu {
                     gl.glPopMatrix();
 
                     gl.glColor4f(1, 1, 1, 0.8f);
-                    renderer.Text(gl, this.engine.width / 2 - 150 * ver, 100 * ver, 10, "Name");
+                    renderer.Text(gl, this.engine.width / 2 - 150 * ver, 100 * ver, 10 * (ver), "Name");
 
                     gl.glDisable(GL10.GL_TEXTURE_2D);
                     gl.glColor4f(0, 0, 0, 0.8f);
