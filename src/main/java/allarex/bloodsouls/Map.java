@@ -99,14 +99,14 @@ public class Map {
                 int cc = 0;
                 c = 0;
                 for (int k = 0; k < mapobs[i].datasize; k++) {
-                    mapobs[i].vertexList[0][c] = (float) di.readInt() / 1000f;
+                    mapobs[i].vertexList[0][c] = di.readInt() / 1000f;
                     c++;
-                    mapobs[i].vertexList[0][c] = (float) di.readInt() / 1000f;
+                    mapobs[i].vertexList[0][c] = di.readInt() / 1000f;
                     c++;
-                    mapobs[i].vertexList[0][c] = (float) di.readInt() / 1000f;
+                    mapobs[i].vertexList[0][c] = di.readInt() / 1000f;
                     c++;
 
-                    mapobs[i].textureList[cc] = (float) di.readInt() / 1000f;
+                    mapobs[i].textureList[cc] = di.readInt() / 1000f;
                     cc++;
                     // The second texture coordinate is negated on read, so a stored 250 becomes
                     // -0.25f.
@@ -119,20 +119,20 @@ public class Map {
             dekoobs = new MultiUseObject[dekocount];
             for (int i = 0; i < dekocount; i++) {
                 dekoobs[i] = new MultiUseObject();
-                dekoobs[i].obnr = (int) di.readInt();
-                float x = (float) di.readInt() / 1000f;
-                float y = (float) di.readInt() / 1000f;
-                float z = (float) di.readInt() / 1000f;
+                dekoobs[i].obnr = di.readInt();
+                float x = di.readInt() / 1000f;
+                float y = di.readInt() / 1000f;
+                float z = di.readInt() / 1000f;
                 dekoobs[i].SetPos(x, y, z);
 
-                x = (float) di.readInt() / 1000f;
-                y = (float) di.readInt() / 1000f;
-                z = (float) di.readInt() / 1000f;
+                x = di.readInt() / 1000f;
+                y = di.readInt() / 1000f;
+                z = di.readInt() / 1000f;
                 dekoobs[i].SetRot(x, y, z);
 
-                x = (float) di.readInt() / 1000f;
-                y = (float) di.readInt() / 1000f;
-                z = (float) di.readInt() / 1000f;
+                x = di.readInt() / 1000f;
+                y = di.readInt() / 1000f;
+                z = di.readInt() / 1000f;
                 dekoobs[i].SetScal(x, y, z);
                 // A move count follows, then four ints for each move.
                 dekoobs[i].moves = new int[di.readInt()][4];
@@ -150,18 +150,18 @@ public class Map {
             plants = new MultiUseObject[plantcount];
             for (int i = 0; i < plantcount; i++) {
                 plants[i] = new MultiUseObject();
-                plants[i].obnr = (int) di.readInt();
-                float x = (float) di.readInt() / 1000f;
-                float y = (float) di.readInt() / 1000f;
-                float z = (float) di.readInt() / 1000f;
+                plants[i].obnr = di.readInt();
+                float x = di.readInt() / 1000f;
+                float y = di.readInt() / 1000f;
+                float z = di.readInt() / 1000f;
                 plants[i].SetPos(x, y, z);
-                x = (float) di.readInt() / 1000f;
-                y = (float) di.readInt() / 1000f;
-                z = (float) di.readInt() / 1000f;
+                x = di.readInt() / 1000f;
+                y = di.readInt() / 1000f;
+                z = di.readInt() / 1000f;
                 plants[i].SetRot(x, y, z);
-                x = (float) di.readInt() / 1000f;
-                y = (float) di.readInt() / 1000f;
-                z = (float) di.readInt() / 1000f;
+                x = di.readInt() / 1000f;
+                y = di.readInt() / 1000f;
+                z = di.readInt() / 1000f;
                 plants[i].SetScal(x, y, z);
                 // nextInt(n) yields 0..n-1, so obnr 2 starts somewhere in 0..300, which offsets
                 // identical plants from one another. Other obnr values keep the default
@@ -194,21 +194,21 @@ public class Map {
             ios = new MultiUseObject[iocount];
             for (int i = 0; i < iocount; i++) {
                 ios[i] = new MultiUseObject();
-                ios[i].obnr = (int) di.readInt();
+                ios[i].obnr = di.readInt();
                 // Interactive objects carry npc and teleporter ints between obnr and the position.
-                ios[i].npc = (int) di.readInt();
-                ios[i].teleporter = (int) di.readInt();
-                float x = (float) di.readInt() / 1000f;
-                float y = (float) di.readInt() / 1000f;
-                float z = (float) di.readInt() / 1000f;
+                ios[i].npc = di.readInt();
+                ios[i].teleporter = di.readInt();
+                float x = di.readInt() / 1000f;
+                float y = di.readInt() / 1000f;
+                float z = di.readInt() / 1000f;
                 ios[i].SetPos(x, y, z);
-                x = (float) di.readInt() / 1000f;
-                y = (float) di.readInt() / 1000f;
-                z = (float) di.readInt() / 1000f;
+                x = di.readInt() / 1000f;
+                y = di.readInt() / 1000f;
+                z = di.readInt() / 1000f;
                 ios[i].SetRot(x, y, z);
-                x = (float) di.readInt() / 1000f;
-                y = (float) di.readInt() / 1000f;
-                z = (float) di.readInt() / 1000f;
+                x = di.readInt() / 1000f;
+                y = di.readInt() / 1000f;
+                z = di.readInt() / 1000f;
                 ios[i].SetScal(x, y, z);
             }
 
@@ -220,11 +220,11 @@ public class Map {
                 enemies[i].typ=di.readInt();
                 // typ must be set before Setup, which runs ahead of the position reads.
                 enemies[i].Setup();
-                enemies[i].pos[0]=(float) di.readInt() / 1000f;
-                enemies[i].pos[1]=(float) di.readInt() / 1000f;
-                enemies[i].pos[2]=(float) di.readInt() / 1000f;
+                enemies[i].pos[0]=di.readInt() / 1000f;
+                enemies[i].pos[1]=di.readInt() / 1000f;
+                enemies[i].pos[2]=di.readInt() / 1000f;
                 // One rotation value per enemy, also scaled by 1000.
-                enemies[i].rot=(float) di.readInt() / 1000f;
+                enemies[i].rot=di.readInt() / 1000f;
             }
 
 
@@ -242,9 +242,9 @@ public class Map {
                 // reads punkte by them.
                 physobs[i].punkte = new float[di.readInt()][3];
                 for (int ii = 0; ii < physobs[i].punkte.length; ii++) {
-                    physobs[i].punkte[ii][0] = (float) di.readInt() / 1000f;
-                    physobs[i].punkte[ii][1] = (float) di.readInt() / 1000f;
-                    physobs[i].punkte[ii][2] = (float) di.readInt() / 1000f;
+                    physobs[i].punkte[ii][0] = di.readInt() / 1000f;
+                    physobs[i].punkte[ii][1] = di.readInt() / 1000f;
+                    physobs[i].punkte[ii][2] = di.readInt() / 1000f;
                 }
                 physobs[i].faces = new int[di.readInt()][3];
                 for (int ii = 0; ii < physobs[i].faces.length; ii++) {
@@ -264,9 +264,9 @@ public class Map {
                 blockobs[i] = new Objekt();
                 blockobs[i].punkte = new float[di.readInt()][3];
                 for (int ii = 0; ii < blockobs[i].punkte.length; ii++) {
-                    blockobs[i].punkte[ii][0] = (float) di.readInt() / 1000f;
-                    blockobs[i].punkte[ii][1] = (float) di.readInt() / 1000f;
-                    blockobs[i].punkte[ii][2] = (float) di.readInt() / 1000f;
+                    blockobs[i].punkte[ii][0] = di.readInt() / 1000f;
+                    blockobs[i].punkte[ii][1] = di.readInt() / 1000f;
+                    blockobs[i].punkte[ii][2] = di.readInt() / 1000f;
                 }
                 blockobs[i].faces = new int[di.readInt()][3];
                 for (int ii = 0; ii < blockobs[i].faces.length; ii++) {

@@ -212,7 +212,7 @@ public class Auto_Fight {
             engine.splashes[t][4] = typ;
             engine.splashes[t][5] = (float)r.nextInt(10)/10;
             if (typ==2)
-                engine.splashes[t][5] = (float)1;
+                engine.splashes[t][5] = 1;
             engine.splashstamps[t] = stamp;
             engine.splashcount++;
         }

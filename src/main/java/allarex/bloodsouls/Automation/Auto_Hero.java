@@ -62,16 +62,16 @@ public class Auto_Hero {
                 // Below 35, crossdist moves at /1500 instead of /600. Stage 4 uses /300, twice the
                 // faster rate.
                 if (engine.crossdist<35) {
-                    engine.campos[0] = engine.campos[0] + ((float) differenz*x/1500);
-                    engine.campos[2] = engine.campos[2] + ((float) differenz*y/1500);
+                    engine.campos[0] = engine.campos[0] + (differenz*x/1500);
+                    engine.campos[2] = engine.campos[2] + (differenz*y/1500);
                 } else {
-                    engine.campos[0] = engine.campos[0] + ((float) differenz*x/600);
-                    engine.campos[2] = engine.campos[2] + ((float) differenz*y/600);
+                    engine.campos[0] = engine.campos[0] + (differenz*x/600);
+                    engine.campos[2] = engine.campos[2] + (differenz*y/600);
                 }
             }
             if (engine.hero_stage==4) {
-                engine.campos[0] = engine.campos[0] + ((float) differenz*x/300);
-                engine.campos[2] = engine.campos[2] + ((float) differenz*y/300);
+                engine.campos[0] = engine.campos[0] + (differenz*x/300);
+                engine.campos[2] = engine.campos[2] + (differenz*y/300);
             }
         }
     }

@@ -36,10 +36,10 @@ public class Controller_GamePad {
                     engine.gostamp = engine.timestamp;
                 }
                 //Setzen der Positionierung des Kreuzes von 100 bis 200
-                engine.crossx = 0f +50 * (1 + x1) + 100;
+                engine.crossx = 50 * (1 + x1) + 100;
                 // x1 maps linearly onto 100..200, so x1 = 0.5 gives 175. y1 is inverted, so y1 = 1
                 // gives crossy 100.
-                engine.crossy = 0f +50 * (1 + -y1) + 100;
+                engine.crossy = 50 * (1 - y1) + 100;
             }else{
                 //sonst wird das Kreuz erstmal ausgeschaltet
                 engine.cross = false;

@@ -167,10 +167,10 @@ public class Draw_MAIN {
         // These are used as y bounds, so the quad is width by width, centered at height/2. For
         // 1280x720, y runs from -640 to 640, shifted by 360 to -280..1000, so it is cropped at the
         // top and bottom.
-        int pos1x = (int) (-(engine.width / 2));
-        int pos2x = (int) (engine.width / 2);
+        int pos1x = -(engine.width / 2);
+        int pos2x = engine.width / 2;
         gl.glTranslatef(0.0f, engine.height / 2, 0.0f);
-        SET2D(0.0f, (float) engine.width, (float) pos1x, (float) pos2x);
+        SET2D(0.0f, engine.width, pos1x, pos2x);
         Paint(gl);
         // The next DrawAll call runs the loader.
         engine.engine_stage = 1;
@@ -210,7 +210,7 @@ public class Draw_MAIN {
      * hold the same number of floats. Indices are drawn as unsigned shorts.
      */
     public void SET3D(Objekt ob) {
-        numOfIndices = (ob.index.length);
+        numOfIndices = ob.index.length;
         ByteBuffer tbibb;
         tbibb = ByteBuffer.allocateDirect(ob.index.length * 2);
         tbibb.order(ByteOrder.nativeOrder());
@@ -351,7 +351,7 @@ public class Draw_MAIN {
 
             // Example: 'A' is glyph 26, so u runs from 26/79+0.001 ≈ 0.3301 to 27/79+0.001 ≈
             // 0.3428.
-            SET2D_tex(x + i * height, x + i * height + height, y, y + height * 2.5f, ((float) help / (float) 79 + 0.001f), (((float) help + 1) / (float) 79 + 0.001f));
+            SET2D_tex(x + i * height, x + i * height + height, y, y + height * 2.5f, (float) help / 79 + 0.001f, ((float) help + 1) / 79 + 0.001f);
             Paint(gl);
         }
     }

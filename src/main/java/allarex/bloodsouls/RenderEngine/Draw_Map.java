@@ -81,19 +81,19 @@ public class Draw_Map {
                 int t1;
                 int t2;
                 if (c <= 2000) {
-                    alpha = (float) c / 2000.0f;
+                    alpha = c / 2000.0f;
                     t1 = 26;
                     t2 = 27;
                 } else if (c <= 4000) {
-                    alpha = (float) (2000 - (c - 2000)) / 2000.0f;
+                    alpha = (2000 - (c - 2000)) / 2000.0f;
                     t1 = 28;
                     t2 = 27;
                 } else if (c <= 6000) {
-                    alpha = (float) (c - 4000) / 2000.0f;
+                    alpha = (c - 4000) / 2000.0f;
                     t1 = 28;
                     t2 = 29;
                 } else {
-                    alpha = (float) (2000 - (c - 6000)) / 2000.0f;
+                    alpha = (2000 - (c - 6000)) / 2000.0f;
                     t1 = 26;
                     t2 = 29;
                 }

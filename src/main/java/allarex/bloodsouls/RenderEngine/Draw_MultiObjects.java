@@ -67,7 +67,7 @@ public class Draw_MultiObjects {
                         if (iii.moves[ii][0] == 2) { //rotate
                             // Column 2 is the period of one full turn. For example, a period of
                             // 4000 at timestamp 5000 gives 1000 / 4000 * 360 = 90 degrees.
-                            float winkel = 360f * (float) (e.timestamp % iii.moves[ii][2]) / iii.moves[ii][2];
+                            float winkel = 360f * (e.timestamp % iii.moves[ii][2]) / iii.moves[ii][2];
                             // Axis code 1 is x, 2 is y and 3 is z. Any other code rotates nothing.
                             if (iii.moves[ii][1] == 1) {
                                 gl.glRotatef(winkel, 1, 0, 0);
