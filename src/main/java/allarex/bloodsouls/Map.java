@@ -296,10 +296,9 @@ public class Map {
             for (int i=0;i<c;i++)
             {
                 dialogs[i]= new Dialog();
-                int cc=0;
                 // Strings are stored as a length followed by one int per character, each cast to
                 // char.
-                cc=di.readInt();                            //Anzahl Dialogzeiel
+                int cc=di.readInt();                            //Anzahl Dialogzeiel
                 dialogs[i].dialoglines= new String[cc];
                 for (int ii=0;ii<cc;ii++)                   //Dialog Zeilen
                 {

@@ -47,9 +47,8 @@ public class AI_MAIN {
 				
 		float dx = en.pos[0] - engine.campos[0];
 		float dz = en.pos[2] - engine.campos[2];
-		float vdir;
 		
-		vdir = engine.Functions.VectorToRadian(dx, dz);
+		float vdir = engine.Functions.VectorToRadian(dx, dz);
 		wink = en.rot + vdir;
 		
 		// Wraps the angle into 0..360 and then shifts it to -180..180. Example: rot 350 and vdir

@@ -18,8 +18,7 @@ public class AI_Monster_1 {
 	{
 		for(int i=0;i<engine.map_now.enemiescount;i++)
 		{
-			Monster en;
-			en = engine.map_now.enemies[i];			
+			Monster en = engine.map_now.enemies[i];			
 						
 			if (en.typ == 0)
 			{

@@ -36,15 +36,9 @@ public class Auto_Fight {
                         if (m.hp <= 30)
                             attack = m.hp - 1;
                         m.hp -= attack;
-                        float apos_x = m.pos[0];
-                        float apos_y = 1 + m.pos[1];
-                        float apos_z = m.pos[2];
-                        AddAttackPoint(apos_x, apos_y, apos_z, attack, 1, engine.timestamp);
-                        float spos_x = m.pos[0];
-                        float spos_y = m.pos[1];
-                        float spos_z = m.pos[2];
-                        AddSplash(spos_x, spos_y, spos_z, 2, engine.timestamp);
-                        AddSplash(spos_x, spos_y, spos_z, 2, engine.timestamp);
+                        AddAttackPoint(m.pos[0], 1 + m.pos[1], m.pos[2], attack, 1, engine.timestamp);
+                        AddSplash(m.pos[0], m.pos[1], m.pos[2], 2, engine.timestamp);
+                        AddSplash(m.pos[0], m.pos[1], m.pos[2], 2, engine.timestamp);
                         if (m.hp <= 0) {
                             m.stage = 3;
                             m.start = engine.timestamp;
@@ -99,31 +93,22 @@ public class Auto_Fight {
                         // Remembers the last monster hit, with a stamp 1000 units ahead.
                         engine.statisticstamp = engine.timestamp + 1000;
                         engine.statisticenemy = m;
-                        float apos_x = m.pos[0];
-                        float apos_y = 1 + m.pos[1];
-                        float apos_z = m.pos[2];
-                        AddAttackPoint(apos_x, apos_y, apos_z, damage, 1, engine.timestamp);
+                        AddAttackPoint(m.pos[0], 1 + m.pos[1], m.pos[2], damage, 1, engine.timestamp);
                         for (int ii = 0; ii < 5; ii++) {
                             // Each of the 5 rolls gives a type 1 splash or a type 0 splash, each
                             // with a 1 in 10 chance. Most hits therefore make few or no splashes.
                             int hitdirection = r.nextInt(10);
-                            float spos_x = m.pos[0];
-                            float spos_y = m.pos[1];
-                            float spos_z = m.pos[2];
                             if (hitdirection == 1)
-                                AddSplash(spos_x, spos_y, spos_z, 0, engine.timestamp);
+                                AddSplash(m.pos[0], m.pos[1], m.pos[2], 0, engine.timestamp);
                             if (hitdirection == 0)
-                                AddSplash(spos_x, spos_y, spos_z, 1, engine.timestamp);
+                                AddSplash(m.pos[0], m.pos[1], m.pos[2], 1, engine.timestamp);
                         }
                         if (m.hp <= 0) {
-                            float spos_x = m.pos[0];
-                            float spos_y = m.pos[1];
-                            float spos_z = m.pos[2];
-                            AddSplash(spos_x, spos_y, spos_z, 0, engine.timestamp);
-                            AddSplash(spos_x, spos_y, spos_z, 0, engine.timestamp);
-                            AddSplash(spos_x, spos_y, spos_z, 0, engine.timestamp);
-                            AddSplash(spos_x, spos_y, spos_z, 1, engine.timestamp);
-                            AddSplash(spos_x, spos_y, spos_z, 1, engine.timestamp);
+                            AddSplash(m.pos[0], m.pos[1], m.pos[2], 0, engine.timestamp);
+                            AddSplash(m.pos[0], m.pos[1], m.pos[2], 0, engine.timestamp);
+                            AddSplash(m.pos[0], m.pos[1], m.pos[2], 0, engine.timestamp);
+                            AddSplash(m.pos[0], m.pos[1], m.pos[2], 1, engine.timestamp);
+                            AddSplash(m.pos[0], m.pos[1], m.pos[2], 1, engine.timestamp);
                             engine.pool.play(engine.wavs[2], 0.5f, 0.5f, 1, 0, 1.0f);
                             m.stage = 3;
                             m.start = engine.timestamp;
@@ -146,7 +131,6 @@ public class Auto_Fight {
      */
     public void CalcStabPosition() {
         float x,len,scale;
-        if (engine.hero_waffennr==1) {}
         // The weapon vertex for the current body frame gives the hit point's offset from the hero.
         float vertices[][] = engine.waffen[engine.hero_waffennr].vertexList;
         x=vertices[engine.body.frame][0];

@@ -104,7 +104,7 @@ public class Controller_GamePad {
                             engine.hero_power -= 30;
                             // Hit flags are reset so that enemies already struck can be hit again
                             // by this new swing.
-                            new allarex.bloodsouls.Controller.Controller().ResetGotHits();
+                            engine.Controller.ResetGotHits();
                             engine.pool.play(engine.wavs[0], 0.5f, 0.5f, 1, 0, 1f);
                         } else {
                             // Combo steps: position 2 is allowed only after more than 520 ms in
@@ -117,7 +117,7 @@ public class Controller_GamePad {
                                 engine.hero_stage = 3;
                                 engine.hero_anistamp = engine.timestamp;
                                 engine.hero_power -= 30;
-                                new allarex.bloodsouls.Controller.Controller().ResetGotHits();
+                                engine.Controller.ResetGotHits();
                                 engine.pool.play(engine.wavs[0], 0.5f, 0.5f, 1, 0, 1f);
                             }else {
                                 //Und jetzt springt die Kampffigur von der Position 2 auf die Position 3
@@ -126,7 +126,7 @@ public class Controller_GamePad {
                                     engine.hero_stage = 3;
                                     engine.hero_anistamp = engine.timestamp;
                                     engine.hero_power -= 30;
-                                    new allarex.bloodsouls.Controller.Controller().ResetGotHits();
+                                    engine.Controller.ResetGotHits();
                                     engine.pool.play(engine.wavs[0], 0.5f, 0.5f, 1, 0, 1f);
                                 }
                             }
@@ -145,7 +145,7 @@ public class Controller_GamePad {
                         engine.hero_stage = 3;
                         engine.hero_anistamp = engine.timestamp;
                         engine.hero_power -= 80;
-                        new allarex.bloodsouls.Controller.Controller().ResetGotHits();
+                        engine.Controller.ResetGotHits();
                         engine.pool.play(engine.wavs[0], 0.5f, 0.5f, 1, 0, 1f);
                     }
                 }

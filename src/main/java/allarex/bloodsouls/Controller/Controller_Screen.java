@@ -1,7 +1,5 @@
 package allarex.bloodsouls.Controller;
 
-import android.media.SoundPool;
-
 import allarex.bloodsouls.Engine;
 import allarex.bloodsouls.MainActivity;
 import allarex.bloodsouls.Objects.Dialog;
@@ -9,7 +7,6 @@ import allarex.bloodsouls.Objects.Dialog;
 public class Controller_Screen {
 
     private Engine engine;
-    private float ver;
 
     public Controller_Screen(){
         this.engine = MainActivity.gameengine;
@@ -35,7 +32,6 @@ public class Controller_Screen {
                 if(this.engine.mainmenu == 1){
 
                     int xx = this.engine.width / 2;
-                    int yy = this.engine.height / 2;
 
                     if(zwx > xx-150*ver && zwx < xx+150*ver && zwy > 30*ver && zwy < 90*ver){
                         this.engine.mainmenu = 2;

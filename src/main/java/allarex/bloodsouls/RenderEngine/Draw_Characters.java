@@ -3,7 +3,6 @@ package allarex.bloodsouls.RenderEngine;
 import allarex.bloodsouls.Engine;
 import allarex.bloodsouls.MainActivity;
 import allarex.bloodsouls.Objects.Monster;
-import allarex.bloodsouls.Objects.Objekt;
 
 import javax.microedition.khronos.opengles.GL10;
 

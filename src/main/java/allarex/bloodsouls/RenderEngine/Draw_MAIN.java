@@ -211,22 +211,19 @@ public class Draw_MAIN {
      */
     public void SET3D(Objekt ob) {
         numOfIndices = ob.index.length;
-        ByteBuffer tbibb;
-        tbibb = ByteBuffer.allocateDirect(ob.index.length * 2);
+        ByteBuffer tbibb = ByteBuffer.allocateDirect(ob.index.length * 2);
         tbibb.order(ByteOrder.nativeOrder());
         indicesBuffer = tbibb.asShortBuffer();
         indicesBuffer.put(ob.index);
         indicesBuffer.position(0);
         // Texture
-        ByteBuffer vd;
-        vd = ByteBuffer.allocateDirect(ob.textureList.length * 4);
+        ByteBuffer vd = ByteBuffer.allocateDirect(ob.textureList.length * 4);
         vd.order(ByteOrder.nativeOrder());
         textureBuffer = vd.asFloatBuffer();
         textureBuffer.put(ob.textureList);
         textureBuffer.position(0);
         // Vertices of the current frame
-        ByteBuffer vb;
-        vb = ByteBuffer.allocateDirect(ob.vertexList[0].length * 4);
+        ByteBuffer vb = ByteBuffer.allocateDirect(ob.vertexList[0].length * 4);
         vb.order(ByteOrder.nativeOrder());
         vertexBuffer = vb.asFloatBuffer();
         vertexBuffer.put(ob.vertexList[ob.frame]);
@@ -283,24 +280,21 @@ public class Draw_MAIN {
 
 
         // Index
-        ByteBuffer tbibb;
-        tbibb = ByteBuffer.allocateDirect(indexList.length * 2);
+        ByteBuffer tbibb = ByteBuffer.allocateDirect(indexList.length * 2);
         tbibb.order(ByteOrder.nativeOrder());
         indicesBuffer = tbibb.asShortBuffer();
         indicesBuffer.put(indexList);
         indicesBuffer.position(0);
 
         // Texture
-        ByteBuffer vd;
-        vd = ByteBuffer.allocateDirect(textureList.length * 4);
+        ByteBuffer vd = ByteBuffer.allocateDirect(textureList.length * 4);
         vd.order(ByteOrder.nativeOrder());
         textureBuffer = vd.asFloatBuffer();
         textureBuffer.put(textureList);
         textureBuffer.position(0);
 
         // Vertices
-        ByteBuffer vb;
-        vb = ByteBuffer.allocateDirect(vertexList.length * 4);
+        ByteBuffer vb = ByteBuffer.allocateDirect(vertexList.length * 4);
         vb.order(ByteOrder.nativeOrder());
         vertexBuffer = vb.asFloatBuffer();
         vertexBuffer.put(vertexList);

@@ -11,7 +11,6 @@ public class Draw_UI_Dialogs {
     private Engine e = MainActivity.gameengine;
 
     public void Draw_DialogBox(GL10 gl){
-        Engine e = MainActivity.gameengine;
         if(e.showdialog) {
             gl.glPushMatrix();
             gl.glTranslatef(e.width / 2, e.height / 2, 0);

@@ -189,8 +189,6 @@ public class Draw_UI_Main {
     }
 
     public void Draw_Leisten(GL10 gl){
-        Draw_MAIN maler = e.Renderer;
-
         if(e.mainmenu == 0) {
             gl.glColor4f(1, 1, 1, 1);
 
