@@ -164,16 +164,16 @@ public class Engine implements GLSurfaceView.Renderer {
     }
 
     public float[] to3d(int x, int y, GL11 gl11) {
-        float[] buff = new float[16];
-        float[] buff1 = new float[16];
-        int[] ibuff = new int[4];
+        float[] modelview = new float[16];
+        float[] projection = new float[16];
+        int[] viewport = new int[4];
         float[] vertex = new float[4];
-        gl11.glGetIntegerv(GL11.GL_VIEWPORT, ibuff, 0);
-        gl11.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, buff, 0);
-        gl11.glGetFloatv(GL11.GL_PROJECTION_MATRIX, buff1, 0);
+        gl11.glGetIntegerv(GL11.GL_VIEWPORT, viewport, 0);
+        gl11.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, modelview, 0);
+        gl11.glGetFloatv(GL11.GL_PROJECTION_MATRIX, projection, 0);
         // Window depth 1 is the far clipping plane. The result depends on whatever viewport and
         // matrices are current, so call this on the GL thread once the camera transform is loaded.
-        GLU.gluUnProject(x, y, 1, buff, 0, buff1, 0, ibuff, 0, vertex,
+        GLU.gluUnProject(x, y, 1, modelview, 0, projection, 0, viewport, 0, vertex,
                 0);
         // Dividing by w turns the homogeneous result into plain coordinates, after which w is set
         // to 1.

@@ -296,9 +296,9 @@ public class Loader {
 	 * same art and niveau twice overwrites the stored handle and leaves the earlier texture
 	 * allocated.
 	 */
-	public void loadGLTexture(GL10 gl, Context context, int ressound, int niveau, int art){
+	public void loadGLTexture(GL10 gl, Context context, int resource, int niveau, int art){
 	
-		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), ressound);
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resource);
 	
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		

@@ -99,7 +99,7 @@ public class Physic {
         raydir[1]=1f;
         raydir[2]=0f;
 
-        float vv=-100f;
+        float highest=-100f;
 
 
         for (int i=0;i<ma.physobcount;i++)
@@ -125,10 +125,10 @@ public class Physic {
                     v3[2]=ob.punkte[c][2];
 
                     float v=RayTriangle();
-                    if (v>vv)
+                    if (v>highest)
                     {
-                        vv=v;
-                        result=vv-100f;
+                        highest=v;
+                        result=highest-100f;
 
                         if (isplayer) {
                             // Index of the object that last raised the result, recorded for the

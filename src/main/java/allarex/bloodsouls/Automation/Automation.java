@@ -101,9 +101,9 @@ public class Automation {
 	  MultiUseObject p=engine.map_now.ios[i1];
 	  if (p.obnr==4)
 		  {
-		  double abdummy=Math.sqrt((p.pos[0]-engine.campos[0])*(p.pos[0]-engine.campos[0])+
+		  double dist=Math.sqrt((p.pos[0]-engine.campos[0])*(p.pos[0]-engine.campos[0])+
 				               	   (p.pos[2]-engine.campos[2])*(p.pos[2]-engine.campos[2]));
-		  if (abdummy<abstand) { abstand=abdummy; priest=i1; };
+		  if (dist<abstand) { abstand=dist; priest=i1; };
 		  }
 	  }
 	MultiUseObject p=engine.map_now.ios[priest];

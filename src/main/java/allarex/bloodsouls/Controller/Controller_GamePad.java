@@ -66,18 +66,18 @@ public class Controller_GamePad {
     /**
      * The gamepad flag is set before the stage check, so it is set even while hero_stage is 7.
      */
-    public void GamePadButton(int dokey){
+    public void GamePadButton(int keyCode){
         //GamePad Knöpfe im Detail ansprechen
 
         engine.gamepad = true;
         // In stage 7 every button is ignored, including the MODE exit.
         if (engine.hero_stage != 7) {
             //Beenden des Spiels über den MODE Button
-            if (dokey == KeyEvent.KEYCODE_BUTTON_MODE) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_MODE) {
                 System.exit(1);
             }
 
-            if (dokey == KeyEvent.KEYCODE_BUTTON_Y) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_Y) {
                 //Spezialangriff, wenn das Mana voll ist
                 if (engine.hero_stage < 4 && engine.hero_mana == engine.hero_max_mana) {
                     engine.hero_mana = 0;
@@ -90,7 +90,7 @@ public class Controller_GamePad {
             }
 
 
-            if (dokey == KeyEvent.KEYCODE_BUTTON_Z) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_Z) {
                 if (engine.hero_stage < 4 && engine.hero_power > 30) {
                     //also nur, wenn der Held nicht in anderer Bewegung steckt
                     //und wenn der Dialog NOCH nicht angezeigt wird
@@ -134,7 +134,7 @@ public class Controller_GamePad {
                     }
                 }
             }
-            if (dokey == KeyEvent.KEYCODE_BUTTON_R1) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
                 // Since stage 3 is below 4, this heavy attack can cut into a running combo. It
                 // needs more than 80 power.
                 if (engine.hero_stage < 4 && engine.hero_power > 80) {
@@ -150,7 +150,7 @@ public class Controller_GamePad {
                     }
                 }
             }
-            if (dokey == KeyEvent.KEYCODE_BUTTON_X) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_X) {
                 // Healing works only from idle stage 0. Stage 5 then blocks stick movement,
                 // because GamePadKreuz requires stage below 5.
                 if (engine.hero_stage == 0 && engine.hearts > 0 && !engine.showdialog) {
@@ -163,7 +163,7 @@ public class Controller_GamePad {
                         engine.hero_anistamp = engine.timestamp;
                 }
             }
-            if (dokey == KeyEvent.KEYCODE_BUTTON_C) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_C) {
                 // An open dialog takes priority over the dodge, so a press closes it without
                 // spending power.
                 if (engine.showdialog) {
@@ -179,7 +179,7 @@ public class Controller_GamePad {
 
             // Priority order: teleporter first, then dialog, then item change, each checked only
             // if the one before did not apply.
-            if (dokey == KeyEvent.KEYCODE_BUTTON_B) {
+            if (keyCode == KeyEvent.KEYCODE_BUTTON_B) {
                 //wenn der Teleporter benutzt werden darf
                 if (engine.teleporterbutton && engine.hero_stage == 0) {
                     //dann starten wir jetzt die Teleportation
@@ -198,17 +198,17 @@ public class Controller_GamePad {
                         if (engine.canChangeItem) {
                             //Wechsel des Helms
                             if (engine.itemtyp == 0) {
-                                int help = engine.hero_helmnr;
+                                int old = engine.hero_helmnr;
                                 engine.hero_helmnr = engine.itemnr;
                                 // The item that was worn is written back into the item slot, so
                                 // the worn item and the slot item trade places.
-                                engine.items[engine.itemposnr][4] = help;
+                                engine.items[engine.itemposnr][4] = old;
                             }
                             //Wechsel der Waffe
                             if (engine.itemtyp == 1) {
-                                int help = engine.hero_waffennr;
+                                int old = engine.hero_waffennr;
                                 engine.hero_waffennr = engine.itemnr;
-                                engine.items[engine.itemposnr][4] = help;
+                                engine.items[engine.itemposnr][4] = old;
                             }
                             // Hero values are recalculated after the swap, so the new helmet or
                             // weapon takes effect.

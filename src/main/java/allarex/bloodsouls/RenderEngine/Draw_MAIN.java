@@ -28,7 +28,7 @@ public class Draw_MAIN {
     private Draw_Particles DP = new Draw_Particles();
     private Draw_UI_Main DUIM = new Draw_UI_Main();
     private Draw_UI_Controls DUIC = new Draw_UI_Controls();
-    private Draw_UI_MainMenu DUICMM = new Draw_UI_MainMenu();
+    private Draw_UI_MainMenu DUIMM = new Draw_UI_MainMenu();
     private Draw_UI_Teleporter DUIT = new Draw_UI_Teleporter();
     private Draw_UI_Dialogs DUID = new Draw_UI_Dialogs();
 
@@ -114,7 +114,7 @@ public class Draw_MAIN {
                     DMO.Draw_Bloodsouls_Hero(gl);
 
                     DUIM.Setup_2D(gl);
-                    DUICMM.Draw_MainMenu(gl);
+                    DUIMM.Draw_MainMenu(gl);
                     DUIM.Draw_Bloodscreen(gl);
                     DUIM.Draw_Blitz(gl);
                     DUIM.Draw_Attack(gl);
@@ -211,21 +211,21 @@ public class Draw_MAIN {
      */
     public void SET3D(Objekt ob) {
         numOfIndices = ob.index.length;
-        ByteBuffer tbibb = ByteBuffer.allocateDirect(ob.index.length * 2);
-        tbibb.order(ByteOrder.nativeOrder());
-        indicesBuffer = tbibb.asShortBuffer();
+        ByteBuffer ibb = ByteBuffer.allocateDirect(ob.index.length * 2);
+        ibb.order(ByteOrder.nativeOrder());
+        indicesBuffer = ibb.asShortBuffer();
         indicesBuffer.put(ob.index);
         indicesBuffer.position(0);
         // Texture
-        ByteBuffer vd = ByteBuffer.allocateDirect(ob.textureList.length * 4);
-        vd.order(ByteOrder.nativeOrder());
-        textureBuffer = vd.asFloatBuffer();
+        ByteBuffer tbb = ByteBuffer.allocateDirect(ob.textureList.length * 4);
+        tbb.order(ByteOrder.nativeOrder());
+        textureBuffer = tbb.asFloatBuffer();
         textureBuffer.put(ob.textureList);
         textureBuffer.position(0);
         // Vertices of the current frame
-        ByteBuffer vb = ByteBuffer.allocateDirect(ob.vertexList[0].length * 4);
-        vb.order(ByteOrder.nativeOrder());
-        vertexBuffer = vb.asFloatBuffer();
+        ByteBuffer vbb = ByteBuffer.allocateDirect(ob.vertexList[0].length * 4);
+        vbb.order(ByteOrder.nativeOrder());
+        vertexBuffer = vbb.asFloatBuffer();
         vertexBuffer.put(ob.vertexList[ob.frame]);
         vertexBuffer.position(0);
     }
@@ -280,23 +280,23 @@ public class Draw_MAIN {
 
 
         // Index
-        ByteBuffer tbibb = ByteBuffer.allocateDirect(indexList.length * 2);
-        tbibb.order(ByteOrder.nativeOrder());
-        indicesBuffer = tbibb.asShortBuffer();
+        ByteBuffer ibb = ByteBuffer.allocateDirect(indexList.length * 2);
+        ibb.order(ByteOrder.nativeOrder());
+        indicesBuffer = ibb.asShortBuffer();
         indicesBuffer.put(indexList);
         indicesBuffer.position(0);
 
         // Texture
-        ByteBuffer vd = ByteBuffer.allocateDirect(textureList.length * 4);
-        vd.order(ByteOrder.nativeOrder());
-        textureBuffer = vd.asFloatBuffer();
+        ByteBuffer tbb = ByteBuffer.allocateDirect(textureList.length * 4);
+        tbb.order(ByteOrder.nativeOrder());
+        textureBuffer = tbb.asFloatBuffer();
         textureBuffer.put(textureList);
         textureBuffer.position(0);
 
         // Vertices
-        ByteBuffer vb = ByteBuffer.allocateDirect(vertexList.length * 4);
-        vb.order(ByteOrder.nativeOrder());
-        vertexBuffer = vb.asFloatBuffer();
+        ByteBuffer vbb = ByteBuffer.allocateDirect(vertexList.length * 4);
+        vbb.order(ByteOrder.nativeOrder());
+        vertexBuffer = vbb.asFloatBuffer();
         vertexBuffer.put(vertexList);
         vertexBuffer.position(0);
     }
@@ -311,41 +311,41 @@ public class Draw_MAIN {
         for (int i = 0; i < text.length(); i++) {
             ch = text.charAt(i);
             // Unmapped characters keep their character code as glyph index
-            int help = ch;
+            int glyph = ch;
             // a-z map to 0-25, A-Z to 26-51 and '1'-'9' to 52-60. The single-character rules below
             // run after the ranges and override them, so '0' becomes 61, not 51.
             if (ch >= 97 && ch <= 122) {
-                help = ch - 97;
+                glyph = ch - 97;
             }
             if (ch >= 65 && ch <= 90) {
-                help = ch - 39;
+                glyph = ch - 39;
             }
             if (ch >= 48 && ch <= 57) {
-                help = ch + 3;
+                glyph = ch + 3;
             }
 
             if (ch == 48) {
-                help = 61;
+                glyph = 61;
             }
             if (ch == 46) {
-                help = 66;
+                glyph = 66;
             }
             if (ch == 44) {
-                help = 67;
+                glyph = 67;
             }
             if (ch == 32) {
-                help = 78;
+                glyph = 78;
             }
             if (ch == 45) {
-                help = 63;
+                glyph = 63;
             }
             if (ch == 43) {
-                help = 74;
+                glyph = 74;
             }
 
             // Example: 'A' is glyph 26, so u runs from 26/79+0.001 ≈ 0.3301 to 27/79+0.001 ≈
             // 0.3428.
-            SET2D_tex(x + i * height, x + i * height + height, y, y + height * 2.5f, (float) help / 79 + 0.001f, ((float) help + 1) / 79 + 0.001f);
+            SET2D_tex(x + i * height, x + i * height + height, y, y + height * 2.5f, (float) glyph / 79 + 0.001f, ((float) glyph + 1) / 79 + 0.001f);
             Paint(gl);
         }
     }

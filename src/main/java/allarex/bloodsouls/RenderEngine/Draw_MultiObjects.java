@@ -32,50 +32,50 @@ public class Draw_MultiObjects {
         gl.glColor4f(1, 1, 1, 1);
 
         for (int i = 0; i < e.map_now.dekocount; i++) {
-            MultiUseObject iii = e.map_now.dekoobs[i];
+            MultiUseObject ob = e.map_now.dekoobs[i];
 
             double dis = Math
-                    .sqrt(((iii.pos[0] - e.campos[0]) * (iii.pos[0] - e.campos[0])) + ((iii.pos[2] - e.campos[2]) * (iii.pos[2] - e.campos[2])));
+                    .sqrt(((ob.pos[0] - e.campos[0]) * (ob.pos[0] - e.campos[0])) + ((ob.pos[2] - e.campos[2]) * (ob.pos[2] - e.campos[2])));
             if (dis < e.sichtweite) {
-                n = iii.obnr;
+                n = ob.obnr;
 
                 gl.glPushMatrix();
                 {
                     if (n != letzte) {
-                        gl.glBindTexture(GL10.GL_TEXTURE_2D, e.obtex[iii.obnr]);
+                        gl.glBindTexture(GL10.GL_TEXTURE_2D, e.obtex[ob.obnr]);
                         letzte = n;
                     }
 
                     // SET3D must come before Paint. Paint draws whatever model was set last.
-                    Renderer.SET3D(e.dekoobs[iii.obnr]);
-                    gl.glTranslatef(iii.pos[0], iii.pos[1], iii.pos[2]);
+                    Renderer.SET3D(e.dekoobs[ob.obnr]);
+                    gl.glTranslatef(ob.pos[0], ob.pos[1], ob.pos[2]);
                     // The rotation order is Y, then Z, then X. Reordering these calls changes the
                     // final orientation.
-                    gl.glRotatef(iii.rot[1], 0, 1, 0);
-                    gl.glRotatef(iii.rot[2], 0, 0, 1);
-                    gl.glRotatef(iii.rot[0], 1, 0, 0);
-                    gl.glScalef(iii.scal[0], iii.scal[1], iii.scal[2]);
+                    gl.glRotatef(ob.rot[1], 0, 1, 0);
+                    gl.glRotatef(ob.rot[2], 0, 0, 1);
+                    gl.glRotatef(ob.rot[0], 1, 0, 0);
+                    gl.glScalef(ob.scal[0], ob.scal[1], ob.scal[2]);
 
                     //bewegungen durchführen
-                    for (int ii = 0; ii < iii.moves.length; ii++) {
+                    for (int ii = 0; ii < ob.moves.length; ii++) {
                         // Each moves row starts with a type code. Type 1 translates by
                         // thousandths, so 500 moves 0.5 units. The moves are applied after
                         // glScalef, so the offsets are scaled by scal too.
-                        if (iii.moves[ii][0] == 1) { //translate
-                            gl.glTranslatef(iii.moves[ii][1] / 1000f, iii.moves[ii][2] / 1000f, iii.moves[ii][3] / 1000f);
+                        if (ob.moves[ii][0] == 1) { //translate
+                            gl.glTranslatef(ob.moves[ii][1] / 1000f, ob.moves[ii][2] / 1000f, ob.moves[ii][3] / 1000f);
                         }
-                        if (iii.moves[ii][0] == 2) { //rotate
+                        if (ob.moves[ii][0] == 2) { //rotate
                             // Column 2 is the period of one full turn. For example, a period of
                             // 4000 at timestamp 5000 gives 1000 / 4000 * 360 = 90 degrees.
-                            float winkel = 360f * (e.timestamp % iii.moves[ii][2]) / iii.moves[ii][2];
+                            float winkel = 360f * (e.timestamp % ob.moves[ii][2]) / ob.moves[ii][2];
                             // Axis code 1 is x, 2 is y and 3 is z. Any other code rotates nothing.
-                            if (iii.moves[ii][1] == 1) {
+                            if (ob.moves[ii][1] == 1) {
                                 gl.glRotatef(winkel, 1, 0, 0);
                             }
-                            if (iii.moves[ii][1] == 2) {
+                            if (ob.moves[ii][1] == 2) {
                                 gl.glRotatef(winkel, 0, 1, 0);
                             }
-                            if (iii.moves[ii][1] == 3) {
+                            if (ob.moves[ii][1] == 3) {
                                 gl.glRotatef(winkel, 0, 0, 1);
                             }
                         }
@@ -95,10 +95,10 @@ public class Draw_MultiObjects {
         int n;
 
         for (int i = 0; i < e.map_now.plantcount; i++) {
-            MultiUseObject iii = e.map_now.plants[i];
-            n=iii.obnr;
+            MultiUseObject ob = e.map_now.plants[i];
+            n=ob.obnr;
             double dis = Math
-                    .sqrt(((iii.pos[0] - e.campos[0]) * (iii.pos[0] - e.campos[0])) + ((iii.pos[2] - e.campos[2]) * (iii.pos[2] - e.campos[2])));
+                    .sqrt(((ob.pos[0] - e.campos[0]) * (ob.pos[0] - e.campos[0])) + ((ob.pos[2] - e.campos[2]) * (ob.pos[2] - e.campos[2])));
 
             if (dis < e.sichtweite) {
                 gl.glPushMatrix();
@@ -116,21 +116,21 @@ public class Draw_MultiObjects {
 
                     //Objekt anzeigen
                     Renderer.SET3D(e.plants[n]);
-                    gl.glTranslatef(iii.pos[0], iii.pos[1], iii.pos[2]);
+                    gl.glTranslatef(ob.pos[0], ob.pos[1], ob.pos[2]);
 
                     // Plant 1 is a billboard. It turns by -cam1 to face the camera, draws at 0.7
                     // alpha and ignores its own rot. Every other plant resets the color to opaque.
-                    if (iii.obnr == 1) {
+                    if (ob.obnr == 1) {
                         gl.glColor4f(1, 1, 1, 0.7f);
                         gl.glRotatef(-e.cam1, 0, 1, 0);
                     } else {
                         gl.glColor4f(1, 1, 1, 1);
-                        gl.glRotatef(iii.rot[1], 0, 1, 0);
-                        gl.glRotatef(iii.rot[2], 0, 0, 1);
-                        gl.glRotatef(iii.rot[0], 1, 0, 0);
+                        gl.glRotatef(ob.rot[1], 0, 1, 0);
+                        gl.glRotatef(ob.rot[2], 0, 0, 1);
+                        gl.glRotatef(ob.rot[0], 1, 0, 0);
                     }
 
-                    gl.glScalef(iii.scal[0], iii.scal[1], iii.scal[2]);
+                    gl.glScalef(ob.scal[0], ob.scal[1], ob.scal[2]);
                     Renderer.Paint(gl);
                 }
                 gl.glPopMatrix();
@@ -141,11 +141,11 @@ public class Draw_MultiObjects {
     public void Draw_IOs(GL10 gl) {
         Draw_MAIN Renderer = e.Renderer;
         for (int i = 0; i < e.map_now.iocount; i++) {
-            MultiUseObject iii = e.map_now.ios[i];
-            int n = iii.obnr;
+            MultiUseObject ob = e.map_now.ios[i];
+            int n = ob.obnr;
             // Teleporters (obnr 1) are skipped here and drawn by Draw_Teleporters.
             if (n != 1) { //(teleporter werden in partikel gezeichnet)
-                double dis = Math.sqrt((iii.pos[0] - e.campos[0]) * (iii.pos[0] - e.campos[0]) + (iii.pos[2] - e.campos[2]) * (iii.pos[2] - e.campos[2]));
+                double dis = Math.sqrt((ob.pos[0] - e.campos[0]) * (ob.pos[0] - e.campos[0]) + (ob.pos[2] - e.campos[2]) * (ob.pos[2] - e.campos[2]));
                 if (dis < e.sichtweite) {
                     gl.glPushMatrix();
                     {
@@ -157,14 +157,14 @@ public class Draw_MultiObjects {
 
                         //Objekt anzeigen
                         Renderer.SET3D(e.ios[n]);
-                        gl.glTranslatef(iii.pos[0], iii.pos[1], iii.pos[2]);
+                        gl.glTranslatef(ob.pos[0], ob.pos[1], ob.pos[2]);
 
                         gl.glColor4f(1, 1, 1, 1);
 
-                        gl.glRotatef(iii.rot[1], 0, 1, 0);
-                        gl.glRotatef(iii.rot[2], 0, 0, 1);
-                        gl.glRotatef(iii.rot[0], 1, 0, 0);
-                        gl.glScalef(iii.scal[0], iii.scal[1], iii.scal[2]);
+                        gl.glRotatef(ob.rot[1], 0, 1, 0);
+                        gl.glRotatef(ob.rot[2], 0, 0, 1);
+                        gl.glRotatef(ob.rot[0], 1, 0, 0);
+                        gl.glScalef(ob.scal[0], ob.scal[1], ob.scal[2]);
 
                         Renderer.Paint(gl);
                     }

@@ -19,18 +19,18 @@ public class Draw_Particles {
 
         int n;
         for (int i = 0; i < e.map_now.iocount; i++) {
-            MultiUseObject iii = e.map_now.ios[i];
-            n = iii.obnr;
+            MultiUseObject ob = e.map_now.ios[i];
+            n = ob.obnr;
 
             // Teleporters are billboarded with -cam1, tilted 30 degrees back and drawn at half
             // size.
             if (n == 1) { //TELEPORTER
-                double dis = Math.sqrt(((iii.pos[0] - e.campos[0]) * (iii.pos[0] - e.campos[0])) + ((iii.pos[2] - e.campos[2]) * (iii.pos[2] - e.campos[2])));
+                double dis = Math.sqrt(((ob.pos[0] - e.campos[0]) * (ob.pos[0] - e.campos[0])) + ((ob.pos[2] - e.campos[2]) * (ob.pos[2] - e.campos[2])));
                 if (dis < e.sichtweite) {
                     gl.glPushMatrix();
                     {
                         gl.glBindTexture(GL10.GL_TEXTURE_2D, e.iotex[1]);
-                        gl.glTranslatef(iii.pos[0], iii.pos[1], iii.pos[2]);
+                        gl.glTranslatef(ob.pos[0], ob.pos[1], ob.pos[2]);
                         gl.glRotatef(-e.cam1, 0, 1, 0);
                         gl.glRotatef(-30, 1, 0, 0);
                         gl.glScalef(0.5f, 0.5f, 0.5f);

@@ -47,12 +47,12 @@ public class Draw_UI_Main {
 
         // bloodstamp is a future timestamp; the remaining time divided by 1000 is the alpha. E.g.
         // 500 left gives 0.5. At 100 or less, the alpha test hides it.
-        float bloodstamp = e.bloodstamp - e.timestamp; //Haupttransparenz
+        float remaining = e.bloodstamp - e.timestamp; //Haupttransparenz
 
-        if(bloodstamp > 0){
+        if(remaining > 0){
             maler.SET2D(0, e.width, 0, e.height);
             gl.glBindTexture(GL10.GL_TEXTURE_2D, e.hudtex[16]);
-            gl.glColor4f(1, 1, 1, bloodstamp/1000);
+            gl.glColor4f(1, 1, 1, remaining/1000);
             maler.Paint(gl);
         }
     }
