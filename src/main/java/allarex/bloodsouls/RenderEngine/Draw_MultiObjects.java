@@ -259,7 +259,7 @@ public class Draw_MultiObjects {
                     gl.glTranslatef(1, 0, 0);
                     // The spin about the local Z axis completes every 14400 ms, since 14400 / 40 =
                     // 360.
-                    gl.glRotatef(0 - ((e.timestamp % 14400) / 40f), 0, 0, 1);
+                    gl.glRotatef(-((e.timestamp % 14400) / 40f), 0, 0, 1);
 
                     Renderer.Paint(gl);
                 }
@@ -291,7 +291,7 @@ public class Draw_MultiObjects {
                     {
                         gl.glRotatef(i * 154 - ((e.timestamp % 7200) / 20f), 0, 1, 0);
                         gl.glTranslatef(i * 0.1f + 1, i * 0.1f, 0);
-                        gl.glRotatef((i * 70 + 0) - ((e.timestamp % 14400) / 40f), 0, 0, 1);
+                        gl.glRotatef(i * 70 - ((e.timestamp % 14400) / 40f), 0, 0, 1);
                         Renderer.Paint(gl);
                     }
                     gl.glPopMatrix();
@@ -323,8 +323,8 @@ public class Draw_MultiObjects {
                     gl.glPushMatrix();
                     {
                         gl.glRotatef(i * 154 - ((e.timestamp % 14400) / 40f), 0, 1, 0);
-                        gl.glTranslatef((i * 0.2f+1.5f), 0+(i*0.1f), 0);
-                        gl.glRotatef((i * 70 + 0) - ((e.timestamp % 14400) / 40f), 0, 0, 1);
+                        gl.glTranslatef(i * 0.2f+1.5f, i*0.1f, 0);
+                        gl.glRotatef(i * 70 - ((e.timestamp % 14400) / 40f), 0, 0, 1);
                         gl.glScalef(0.8f,0.8f,0.8f);
                         Renderer.Paint(gl);
                     }

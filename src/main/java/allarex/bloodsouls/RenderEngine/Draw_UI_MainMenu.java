@@ -43,11 +43,11 @@ public class Draw_UI_MainMenu {
                     String menustring = "Continue as " + this.engine.hero_name;
                     // Centring assumes each glyph is about 20*ver wide, e.g. a 15-character string
                     // starts 150*ver left of centre.
-                    renderer.Text(gl, this.engine.width / 2 - menustring.length() * 10 * ver, 130 * ver, 20 * (ver), menustring);
+                    renderer.Text(gl, this.engine.width / 2 - menustring.length() * 10 * ver, 130 * ver, 20 * ver, menustring);
                 }
 
                 if (this.engine.teleportstamp == 0) {
-                    renderer.Text(gl, this.engine.width / 2 - 140 * ver, 50 * ver, 20 * (ver), "Start New Game");
+                    renderer.Text(gl, this.engine.width / 2 - 140 * ver, 50 * ver, 20 * ver, "Start New Game");
                 }
             }
 
@@ -62,7 +62,7 @@ public class Draw_UI_MainMenu {
                     gl.glPopMatrix();
 
                     gl.glColor4f(1, 1, 1, 0.8f);
-                    renderer.Text(gl, this.engine.width / 2 - 150 * ver, 100 * ver, 10 * (ver), "Name");
+                    renderer.Text(gl, this.engine.width / 2 - 150 * ver, 100 * ver, 10 * ver, "Name");
 
                     gl.glDisable(GL10.GL_TEXTURE_2D);
                     gl.glColor4f(0, 0, 0, 0.8f);
@@ -70,20 +70,20 @@ public class Draw_UI_MainMenu {
                     // This matrix stays pushed until the pop after the button, so everything up to
                     // there is placed relative to the horizontal centre.
                     gl.glTranslatef(this.engine.width / 2, 0, 0);
-                    renderer.SET2D(-150 * (ver), 150 * (ver), 50 * (ver), 100 * (ver));
+                    renderer.SET2D(-150 * ver, 150 * ver, 50 * ver, 100 * ver);
                     renderer.Paint(gl);
                     gl.glColor4f(1, 1, 1, 1);
                     gl.glEnable(GL10.GL_TEXTURE_2D);
                     // Shifting left by 10*ver per character centres the name on the middle of the
                     // screen.
-                    renderer.Text(gl, this.engine.hero_name.length() * -10 * ver, 50 * ver, 20 * (ver), this.engine.hero_name);
+                    renderer.Text(gl, this.engine.hero_name.length() * -10 * ver, 50 * ver, 20 * ver, this.engine.hero_name);
 
                     gl.glColor4f(1, 1, 1, 0.8f);
-                    renderer.Text(gl, -300 * (ver), 350 * (ver), 10 * (ver), "Health ");
-                    renderer.Text(gl, -300 * (ver), 330 * (ver), 10 * (ver), "Power");
-                    renderer.Text(gl, -300 * (ver), 310 * (ver), 10 * (ver), "Mana");
-                    renderer.Text(gl, -300 * (ver), 290 * (ver), 10 * (ver), "Heart");
-                    renderer.Text(gl, -300 * (ver), 270 * (ver), 10 * (ver), "Attack");
+                    renderer.Text(gl, -300 * ver, 350 * ver, 10 * ver, "Health ");
+                    renderer.Text(gl, -300 * ver, 330 * ver, 10 * ver, "Power");
+                    renderer.Text(gl, -300 * ver, 310 * ver, 10 * ver, "Mana");
+                    renderer.Text(gl, -300 * ver, 290 * ver, 10 * ver, "Heart");
+                    renderer.Text(gl, -300 * ver, 270 * ver, 10 * ver, "Attack");
 
                     // Each of the five stat rows shows the helm bonus plus the weapon bonus for
                     // the equipped items, 20*ver apart from 350*ver down; zero counts as positive
@@ -92,10 +92,10 @@ public class Draw_UI_MainMenu {
                         int statroll = this.engine.helmplus[this.engine.hero_helmnr][i] + this.engine.waffenplus[this.engine.hero_waffennr][i];
                         if (statroll >= 0) {
                             gl.glColor4f(0, 1, 0, 0.8f);
-                            renderer.Text(gl, -200 * (ver), 350 * (ver) - i * 20 * ver, 10 * (ver), "+" + statroll);
+                            renderer.Text(gl, -200 * ver, 350 * ver - i * 20 * ver, 10 * ver, "+" + statroll);
                         } else {
                             gl.glColor4f(1, 0, 0, 0.8f);
-                            renderer.Text(gl, -200 * (ver), 350 * (ver) - i * 20 * ver, 10 * (ver), "-" + (-statroll));
+                            renderer.Text(gl, -200 * ver, 350 * ver - i * 20 * ver, 10 * ver, "-" + (-statroll));
                         }
                     }
 
@@ -103,12 +103,12 @@ public class Draw_UI_MainMenu {
                         gl.glDisable(GL10.GL_TEXTURE_2D);
                         gl.glColor4f(0, 0, 0, 0.5f);
                         renderer.SET2D(-this.engine.width, this.engine.width, -this.engine.width, this.engine.width);
-                        renderer.SET2D(-200 * ver, 200 * (ver), 50 * ver, 450 * (ver));
+                        renderer.SET2D(-200 * ver, 200 * ver, 50 * ver, 450 * ver);
                         renderer.Paint(gl);
                         gl.glEnable(GL10.GL_TEXTURE_2D);
                         gl.glColor4f(1, 1, 1, 1f);
                         gl.glBindTexture(GL10.GL_TEXTURE_2D, this.engine.hudtex[3]);
-                        renderer.SET2D(-200 * ver, 200 * (ver), 50 * ver, 450 * (ver));
+                        renderer.SET2D(-200 * ver, 200 * ver, 50 * ver, 450 * ver);
                         renderer.Paint(gl);
                     }
 
@@ -123,7 +123,7 @@ public class Draw_UI_MainMenu {
                         gl.glColor4f(1, 1, 1, 1f);
                     }
                     gl.glBindTexture(GL10.GL_TEXTURE_2D, this.engine.hudtex[4]);
-                    renderer.SET2D(200 * (ver), 270 * (ver), 50 * ver, 120 * (ver));
+                    renderer.SET2D(200 * ver, 270 * ver, 50 * ver, 120 * ver);
                     renderer.Paint(gl);
                     // Pops the centre-x matrix pushed before the name box.
                     gl.glPopMatrix();
@@ -136,13 +136,13 @@ public class Draw_UI_MainMenu {
                         gl.glBindTexture(GL10.GL_TEXTURE_2D, this.engine.hudtex[14]);
                         // Two pairs at the same heights; the right-hand pair passes its x bounds
                         // in the reverse order of the left-hand pair.
-                        renderer.SET2D(-140 * ver, -100 * ver, 50 * ver, 90 * (ver));
+                        renderer.SET2D(-140 * ver, -100 * ver, 50 * ver, 90 * ver);
                         renderer.Paint(gl);
-                        renderer.SET2D(140 * ver, 100 * ver, 50 * ver, 90 * (ver));
+                        renderer.SET2D(140 * ver, 100 * ver, 50 * ver, 90 * ver);
                         renderer.Paint(gl);
-                        renderer.SET2D(-140 * ver, -100 * ver, -20 * ver, 20 * (ver));
+                        renderer.SET2D(-140 * ver, -100 * ver, -20 * ver, 20 * ver);
                         renderer.Paint(gl);
-                        renderer.SET2D(140 * ver, 100 * ver, -20 * ver, 20 * (ver));
+                        renderer.SET2D(140 * ver, 100 * ver, -20 * ver, 20 * ver);
                         renderer.Paint(gl);
 
                         gl.glPopMatrix();
@@ -153,7 +153,7 @@ public class Draw_UI_MainMenu {
                         if (this.engine.hero_name.length() > 0) {
                             gl.glColor4f(1, 1, 1, 1f);
                         }
-                        renderer.Text(gl, this.engine.width - 120 * ver, 20 * ver, 20 * (ver), "START");
+                        renderer.Text(gl, this.engine.width - 120 * ver, 20 * ver, 20 * ver, "START");
                     }
                 }
         }

@@ -24,11 +24,11 @@ public class Draw_UI_Teleporter {
             int telsta = (int) (this.engine.timestamp - this.engine.teleportstamp);
             gl.glColor4f(0, 0, 0, 0);
             if (telsta <= 5000 && telsta > 2000)
-                gl.glColor4f(0, 0, 0, (telsta - 2000) / (3000f));
+                gl.glColor4f(0, 0, 0, (telsta - 2000) / 3000f);
             if (telsta > 5000)
                 gl.glColor4f(0, 0, 0, 1);
             if (telsta > 12000)
-                gl.glColor4f(0, 0, 0, 1 - (telsta - 12000) / (3000f));
+                gl.glColor4f(0, 0, 0, 1 - (telsta - 12000) / 3000f);
             // Clearing the stamp ends the sequence; death is cleared here too.
             if (telsta >= 15000) {
                 this.engine.teleportstamp = 0;
@@ -93,9 +93,9 @@ public class Draw_UI_Teleporter {
             if (this.engine.death && telsta > 4000 && telsta < 12000) {
                 gl.glColor4f(1, 1, 1, 1);
                 if (telsta <= 6000 && telsta > 4000)
-                    gl.glColor4f(1, 1, 1, (telsta - 4000) / (2000f));
+                    gl.glColor4f(1, 1, 1, (telsta - 4000) / 2000f);
                 if (telsta > 10000)
-                    gl.glColor4f(1, 1, 1, 1 - (telsta - 10000) / (2000f));
+                    gl.glColor4f(1, 1, 1, 1 - (telsta - 10000) / 2000f);
                 gl.glPushMatrix();
                 gl.glTranslatef(this.engine.width / 2, this.engine.height / 2, 0);
                 renderer.SET2D(-256, 256, -128, 128);
@@ -106,14 +106,14 @@ public class Draw_UI_Teleporter {
             if (!this.engine.death && telsta > 2000 && telsta < 13000) {
                 gl.glColor4f(1, 1, 1, 1);
                 if (telsta <= 6000 && telsta > 2000)
-                    gl.glColor4f(1, 1, 1, (telsta - 2000) / (4000f));
+                    gl.glColor4f(1, 1, 1, (telsta - 2000) / 4000f);
                 if (telsta > 10000)
-                    gl.glColor4f(1, 1, 1, 1 - (telsta - 10000) / (3000f));
+                    gl.glColor4f(1, 1, 1, 1 - (telsta - 10000) / 3000f);
                 gl.glPushMatrix();
                 gl.glTranslatef(this.engine.width / 2, this.engine.height / 2, 0);
                 // timestamp % 3600 / 10 gives one full turn every 3.6 s; the outer layer uses %
                 // 7200 / 20 for half that speed.
-                gl.glRotatef(-((this.engine.timestamp % 3600) / (10f)), 0.0f, 0, 1);
+                gl.glRotatef(-((this.engine.timestamp % 3600) / 10f), 0.0f, 0, 1);
                 // A square sized from the screen width, so the rotating texture still fills the
                 // view.
                 renderer.SET2D(-this.engine.width / 2, this.engine.width / 2, -this.engine.width / 2, this.engine.width / 2);
@@ -123,7 +123,7 @@ public class Draw_UI_Teleporter {
 
                 gl.glPushMatrix();
                 gl.glTranslatef(this.engine.width / 2, this.engine.height / 2, 0);
-                gl.glRotatef(-((this.engine.timestamp % 7200) / (20f)), 0.0f, 0, 1);
+                gl.glRotatef(-((this.engine.timestamp % 7200) / 20f), 0.0f, 0, 1);
                 renderer.SET2D(-this.engine.width / 1.5f, this.engine.width / 1.5f, -this.engine.width / 1.5f, this.engine.width / 1.5f);
                 gl.glBindTexture(GL10.GL_TEXTURE_2D, this.engine.hudtex[24]);
                 renderer.Paint(gl);
