@@ -96,16 +96,16 @@ public class AI_MAIN {
 		// The ±3 band keeps the monster from jittering once it faces the target.
 		if (wink < -3)
 		{
-			en.rot = en.rot - ((speed) * (wait));
+			en.rot = en.rot - speed * wait;
 		}
 		if (wink > 3)
 		{
-			en.rot = en.rot + ((speed) * (wait));
+			en.rot = en.rot + speed * wait;
 						
 		}	
 		
-		// Type 1 ends with a factor of 1.5 after both blocks. Types 0 and 4 keep 1.0.
-		if (en.typ == 1)
+		// Walking speed factor by type; type 0 keeps 1.0, as does any type not listed.
+		if (en.typ == 0)
 		{
 			wait = 1 * wait;
 		}
