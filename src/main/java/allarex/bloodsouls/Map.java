@@ -41,8 +41,8 @@ public class Map {
     public int enemiescount=0;
 
     /**
-     * typ picks the resource: 0 to 4 for the numbered maps, 99 for the menu. Any other value opens
-     * the mainmap stream below them.
+     * typ picks the resource: 0 to 4 for the numbered maps, 99 for the menu. Any other value falls
+     * back to the mainmap stream.
      */
     public Map(Context con, int typ) {
 
